@@ -1,0 +1,13 @@
+package tw.com.branenor.data.revision.dao;
+
+import tw.com.branenor.data.dao.GenericCrudDao;
+import tw.com.branenor.data.revision.entity.RevisionStoringData;
+
+public interface RevisionStoringDataDao
+	extends GenericCrudDao<RevisionStoringData, String>, SLRevisionStoringDataDao<RevisionStoringData, String>
+{
+	/**
+	 * Removes every stored-data row of one revision of a repository.
+	 */
+	public void deleteByRepositoryAndRevision(String repository, String revision);
+}
