@@ -22,6 +22,7 @@ import org.springframework.data.jpa.domain.Specification;
 import org.springframework.data.jpa.repository.support.JpaEntityInformation;
 import org.springframework.data.jpa.repository.support.JpaEntityInformationSupport;
 import org.springframework.data.jpa.repository.support.SimpleJpaRepository;
+import org.springframework.transaction.annotation.Transactional;
 import org.springframework.util.CollectionUtils;
 import org.springframework.util.ReflectionUtils.FieldCallback;
 import org.springframework.util.ReflectionUtils.FieldFilter;
@@ -146,6 +147,7 @@ public class GenericCrudDaoImpl<T extends GenericEntity<ID>, ID extends Serializ
   /**
    * Deletes ids one at a time, skipping those not found; returns how many were actually deleted.
    */
+  @Transactional
   public int deleteByIdIn(Iterable<ID> ids) {
     Objects.requireNonNull(ids,
         "The given Iterable of ids not be null!");

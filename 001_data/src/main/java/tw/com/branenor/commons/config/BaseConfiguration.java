@@ -1,0 +1,7 @@
+package tw.com.branenor.commons.config;
+
+/**
+ * Common base of the library's Spring configuration classes.
+ */
+public abstract class BaseConfiguration {
+}

@@ -1,0 +1,8 @@
+package tw.com.branenor.commons.enums;
+
+/**
+ * Kind of a rule condition.
+ */
+public enum ConditionType {
+  WHEN, OTHERWISE
+}

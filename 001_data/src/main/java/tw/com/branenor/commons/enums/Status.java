@@ -1,0 +1,5 @@
+package tw.com.branenor.commons.enums;
+
+public enum Status {
+  ACTIVE, INACTIVE
+}

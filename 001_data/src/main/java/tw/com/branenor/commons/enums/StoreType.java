@@ -1,0 +1,8 @@
+package tw.com.branenor.commons.enums;
+
+/**
+ * Where a rule repository keeps its generated content.
+ */
+public enum StoreType {
+  FILE, TEXT
+}
