@@ -118,7 +118,10 @@ public class PersistenceJobsTest {
     Map<String, GenericCrudDao> daos = context.getBeansOfType(GenericCrudDao.class);
     assertEquals(18, daos.size());
     for (Object dao : daos.values()) {
-      assertTrue(((Advised) dao).getTargetSource().getTarget() instanceof GenericCrudDaoImpl);
+      while (dao instanceof Advised) {
+        dao = ((Advised) dao).getTargetSource().getTarget();
+      }
+      assertTrue(dao instanceof GenericCrudDaoImpl);
     }
     Pageable pageable = context.getBean(PageableFactory.class).create(1, 5, Sort.Direction.DESC, "code");
     assertEquals(1, pageable.getPageNumber());

@@ -25,6 +25,7 @@ import tw.com.branenor.commons.enums.Status;
 import tw.com.branenor.commons.function.Unchecked;
 import tw.com.branenor.commons.properties.LinkedProperties;
 import tw.com.branenor.data.entity.EntityPersistenceCallbackSupplier;
+import tw.com.branenor.data.protection.sqlinjection.PageableSqlInjectionProtectionAspect;
 
 @ComponentScan(basePackages = "tw.com.branenor.data.proxy", useDefaultFilters = false, includeFilters = @ComponentScan.Filter(Component.class))
 @EnableAspectJAutoProxy
@@ -129,6 +130,11 @@ public abstract class AbstractDataSourceConfiguration extends BaseConfiguration 
 	@Lazy(false)
 	public EntityPersistenceCallbackSupplier entityPersistenceSupport() {
 		return new EntityPersistenceCallbackSupplier("by-branenor-data");
+	}
+
+	@Bean
+	public PageableSqlInjectionProtectionAspect pageableSqlInjectionProtectionAspect() {
+		return new PageableSqlInjectionProtectionAspect();
 	}
 
 	@Bean

@@ -97,8 +97,8 @@ public class ProxyDaoBeanDefinitionRegistryPostProcessor extends AbstractBeanDef
   protected void register(GenericBeanDefinition beanDefinition, BeanDefinitionRegistry registry) {
     // A candidate whose class cannot be loaded is skipped, not registered.
     getBeanClass(beanDefinition).ifPresent(clazz -> {
-      createProxyIntoBeanDefinition(beanDefinition, clazz);
       String beanName = beanNameGenerator.generateBeanName(beanDefinition, registry);
+      createProxyIntoBeanDefinition(beanDefinition, clazz);
       registry.registerBeanDefinition(beanName, beanDefinition);
     });
   }

@@ -23,6 +23,8 @@ import org.springframework.transaction.annotation.EnableTransactionManagement;
 
 import tw.com.branenor.commons.collect.Lists;
 import tw.com.branenor.data.dao.GenericCrudDaoImpl;
+import tw.com.branenor.data.jpa.support.EntityManagers;
+import tw.com.branenor.data.jpa.support.OpenEntityManagerInMethodAspect;
 import tw.com.branenor.data.proxy.PageableFactory;
 
 /**
@@ -89,6 +91,16 @@ public class DataSourceConfiguration extends AbstractDataSourceConfiguration {
     final JpaTransactionManager txManager = new JpaTransactionManager();
     txManager.setEntityManagerFactory(entityManagerFactory.getObject());
     return txManager;
+  }
+
+  @Bean
+  public EntityManagers entityManagers() {
+    return new EntityManagers();
+  }
+
+  @Bean
+  public OpenEntityManagerInMethodAspect openEntityManagerInMethodAspect() {
+    return new OpenEntityManagerInMethodAspect();
   }
 
   @Bean
