@@ -50,6 +50,6 @@ public class TableNameGenerator implements Function<Class<?>, String> {
       // Keeps the part before the marker, e.g. Foo$$EnhancerByCGLIB$$1a2b becomes Foo.
       className = StringUtils.substringBefore(className, CGLIB_PROXY_PREFIX);
     }
-    return new CaseHandler().java2db(className);
+    return new CaseHandler().java2db(StringUtils.uncapitalize(className));
   }
 }
