@@ -141,7 +141,7 @@ public class PersistenceJobsTest {
     messageTemplateDao.save(a);
     assertEquals("alpha 2", messageTemplateDao.findOne(a.getId()).getLocalName());
 
-    inTransaction(() -> assertEquals(1, messageTemplateDao.deleteByCode("MT-B")));
+    assertEquals(1, messageTemplateDao.deleteByCode("MT-B"));
     assertNull(messageTemplateDao.findByCode("MT-B"));
     messageTemplateDao.delete(a.getId());
     assertNull(messageTemplateDao.findOne(a.getId()));
@@ -212,9 +212,9 @@ public class PersistenceJobsTest {
   @Test
   public void revisionQueriesFindSnapshotsStagingAndStoringData() {
     LocalDateTime start = LocalDateTime.of(2020, 1, 1, 0, 0);
-    for (int i = 1; i <= 2; i++) {
+    for (int i = 1; i <= 3; i++) {
       RevisionSnapshot snapshot = new RevisionSnapshot();
-      snapshot.setRepository("REV");
+      snapshot.setRepository(i < 3 ? "REV" : "REV-X");
       snapshot.setRevision("r" + i);
       snapshot.setSha("sha" + i);
       snapshot.setValidFrom(start.plusDays(10 * (i - 1)));
@@ -226,30 +226,45 @@ public class PersistenceJobsTest {
     assertEquals("r2", revisionSnapshotDao.findTopByRepositoryAndValidFromLessThanEqualAndValidThruGreaterThanEqualOrderByIdDesc("REV", at, at).getRevision());
     assertEquals("r2", revisionSnapshotDao.findBySha("sha2").getRevision());
     assertEquals(2, revisionSnapshotDao.findByRepositoryOrderByIdDesc("REV").size());
-    inTransaction(() -> revisionSnapshotDao.deleteByRepositoryAndRevision("REV", "r1"));
+    revisionSnapshotDao.deleteByRepositoryAndRevision("REV", "r1");
     assertNull(revisionSnapshotDao.findByRepositoryAndRevision("REV", "r1"));
+    revisionSnapshotDao.deleteByRepository("REV-X");
+    assertEquals(0, revisionSnapshotDao.findByRepositoryOrderByIdDesc("REV-X").size());
+    assertEquals("r2", revisionSnapshotDao.findTopByRepositoryOrderByIdDesc("REV").getRevision());
 
     RevisionRepository repository = new RevisionRepository();
     repository.setCode("REV");
     repository.setSpec("spec");
     revisionRepositoryDao.save(repository);
     assertEquals("spec", revisionRepositoryDao.findByCode("REV").getSpec());
-    RevisionStagingArea staging = new RevisionStagingArea();
-    staging.setRepository("REV");
-    staging.setRevision("r2");
-    staging.setStoringArea("area");
-    revisionStagingAreaDao.save(staging);
-    assertEquals("area", revisionStagingAreaDao.findByRepositoryAndRevision("REV", "r2").getStoringArea());
-    for (String data : new String[] { "d1", "d2" }) {
+    String[][] rows = { { "REV", "r2", "d1" }, { "REV", "r2", "d2" }, { "REV", "r3", "d3" }, { "REV-X", "r1", "d4" } };
+    for (String[] row : rows) {
+      RevisionStagingArea staging = new RevisionStagingArea();
+      staging.setRepository(row[0]);
+      staging.setRevision(row[1] + row[2]);
+      staging.setStoringArea("area");
+      revisionStagingAreaDao.save(staging);
       RevisionStoringData storing = new RevisionStoringData();
-      storing.setRepository("REV");
-      storing.setRevision("r2");
-      storing.setStoringData(data);
+      storing.setRepository(row[0]);
+      storing.setRevision(row[1]);
+      storing.setStoringData(row[2]);
       revisionStoringDataDao.save(storing);
     }
+    assertEquals("area", revisionStagingAreaDao.findByRepositoryAndRevision("REV", "r2d1").getStoringArea());
+    revisionStagingAreaDao.deleteByRepositoryAndRevision("REV", "r2d1");
+    assertNull(revisionStagingAreaDao.findByRepositoryAndRevision("REV", "r2d1"));
+    assertEquals(2, revisionStagingAreaDao.findByRepository("REV").size());
+    revisionStagingAreaDao.deleteByRepository("REV-X");
+    assertEquals(0, revisionStagingAreaDao.findByRepository("REV-X").size());
+    assertEquals(2, revisionStagingAreaDao.findByRepository("REV").size());
+
     assertEquals(2, revisionStoringDataDao.findByRepositoryAndRevisionOrderByIdAsc("REV", "r2").size());
-    inTransaction(() -> revisionStoringDataDao.deleteByRepositoryAndRevision("REV", "r2"));
+    revisionStoringDataDao.deleteByRepositoryAndRevision("REV", "r2");
     assertEquals(0, revisionStoringDataDao.findByRepositoryAndRevisionOrderByIdAsc("REV", "r2").size());
+    assertEquals(1, revisionStoringDataDao.findByRepositoryAndRevisionOrderByIdAsc("REV", "r3").size());
+    revisionStoringDataDao.deleteByRepository("REV-X");
+    assertEquals(0, revisionStoringDataDao.findByRepositoryAndRevisionOrderByIdAsc("REV-X", "r1").size());
+    assertEquals(1, revisionStoringDataDao.findByRepositoryAndRevisionOrderByIdAsc("REV", "r3").size());
   }
 
   @Test

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.springframework.data.repository.NoRepositoryBean;
+import org.springframework.transaction.annotation.Transactional;
 
 import tw.com.branenor.data.entity.CodeEntity;
 
@@ -17,5 +18,6 @@ public interface CrudCodeDao<T extends CodeEntity<ID>, ID extends Serializable> 
 
 	List<T> findByCodeIn(Iterable<String> codes);
 
+	@Transactional
 	int deleteByCode(String code);
 }

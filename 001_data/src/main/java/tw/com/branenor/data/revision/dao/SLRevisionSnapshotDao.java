@@ -5,6 +5,7 @@ import java.time.LocalDateTime;
 import java.util.List;
 
 import org.springframework.data.repository.NoRepositoryBean;
+import org.springframework.transaction.annotation.Transactional;
 
 import tw.com.branenor.data.dao.CrudDao;
 import tw.com.branenor.data.dao.PagingAndSortingDao;
@@ -34,6 +35,7 @@ public interface SLRevisionSnapshotDao<T extends SLRevisionSnapshot<ID>, ID exte
    */
   List<T> findByRepositoryAndIdGreaterThan(String repository, Object id);
 
+  @Transactional
   void deleteByRepository(String repository);
 
   /**
@@ -51,6 +53,7 @@ public interface SLRevisionSnapshotDao<T extends SLRevisionSnapshot<ID>, ID exte
 
   List<T> findByRepositoryOrderByIdDesc(String repository);
 
+  @Transactional
   void deleteByRepositoryAndRevision(String repository, String revision);
 
   /**

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.List;
 
 import org.springframework.data.repository.NoRepositoryBean;
+import org.springframework.transaction.annotation.Transactional;
 
 import tw.com.branenor.data.dao.CrudDao;
 import tw.com.branenor.data.dao.PagingAndSortingDao;
@@ -19,11 +20,9 @@ public interface SLRevisionStoringDataDao<T extends SLRevisionStoringData<ID>, I
    */
   List<T> findByRepositoryAndRevisionOrderByIdAsc(String repository, String revision);
 
-  /**
-   * Derived delete; needs a running transaction.
-   */
   void deleteByRepositoryAndRevision(String repository, String revision);
 
+  @Transactional
   void deleteByRepository(String repository);
 
 }

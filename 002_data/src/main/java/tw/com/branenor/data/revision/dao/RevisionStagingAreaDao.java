@@ -2,6 +2,8 @@ package tw.com.branenor.data.revision.dao;
 
 import java.util.List;
 
+import org.springframework.transaction.annotation.Transactional;
+
 import tw.com.branenor.data.dao.GenericCrudDao;
 import tw.com.branenor.data.revision.entity.RevisionStagingArea;
 
@@ -20,10 +22,12 @@ public interface RevisionStagingAreaDao
 	@Override
 	public RevisionStagingArea findByRepositoryAndRevision(String repository, String revision);
 	
+	@Transactional
 	public void deleteByRepositoryAndRevision(String repository, String revision);
 	
 	/**
 	 * Removes the staging rows of all revisions of the repository.
 	 */
+	@Transactional
 	public void deleteByRepository(String repository);
 }

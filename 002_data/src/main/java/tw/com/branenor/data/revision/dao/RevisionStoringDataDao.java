@@ -1,5 +1,7 @@
 package tw.com.branenor.data.revision.dao;
 
+import org.springframework.transaction.annotation.Transactional;
+
 import tw.com.branenor.data.dao.GenericCrudDao;
 import tw.com.branenor.data.revision.entity.RevisionStoringData;
 
@@ -9,5 +11,6 @@ public interface RevisionStoringDataDao
 	/**
 	 * Removes every stored-data row of one revision of a repository.
 	 */
+	@Transactional
 	public void deleteByRepositoryAndRevision(String repository, String revision);
 }
