@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.hibernate.cfg.naming.ImprovedNamingStrategyDelegator;
 import org.hibernate.cfg.naming.NamingStrategyDelegate;
@@ -34,6 +35,7 @@ public class ConvertersAndNamingTest {
     assertEquals(Arrays.asList("a", "b"), converter.convertToEntityAttribute(" a,b "));
     assertNull(converter.convertToDatabaseColumn(null));
     assertTrue(converter.convertToEntityAttribute(null).isEmpty());
+    assertTrue(converter.convertToEntityAttribute(converter.convertToDatabaseColumn(Collections.emptyList())).isEmpty());
   }
 
   @Test
@@ -43,6 +45,7 @@ public class ConvertersAndNamingTest {
     assertEquals("\"a\",null,\"b \\\"c\\\"\"", column);
     assertEquals(Arrays.asList("a", null, "b \"c\""), converter.convertToEntityAttribute(column));
     assertThrows(Exception.class, () -> converter.convertToEntityAttribute("not json"));
+    assertTrue(converter.convertToEntityAttribute(converter.convertToDatabaseColumn(Collections.emptyList())).isEmpty());
   }
 
   /** The caller's part: a decorator that changes the physical table name only. */

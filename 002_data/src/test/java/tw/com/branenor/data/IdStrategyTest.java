@@ -1,9 +1,17 @@
 package tw.com.branenor.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.UUID;
 
+import org.hibernate.engine.spi.SessionImplementor;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +22,7 @@ import tw.com.branenor.data.config.DataSourceConfiguration;
 import tw.com.branenor.data.config.DatabaseDefinition;
 import tw.com.branenor.data.config.DatabaseDefinition.Strategy;
 import tw.com.branenor.data.dao.LogDao;
+import tw.com.branenor.data.entity.IdentityGenerator;
 import tw.com.branenor.data.entity.Log;
 import tw.com.branenor.data.formula.dao.FormulaExprDao;
 import tw.com.branenor.data.formula.entity.FormulaExpr;
@@ -52,6 +61,24 @@ public class IdStrategyTest {
     String id = logDao.save(log).getId();
     assertEquals("7", id);
     assertEquals("identity", logDao.findOne(id).getMessage());
+  }
+
+  @Test
+  public void sequenceIdClosesTheStatementItRuns() throws Exception {
+    List<PreparedStatement> statements = new ArrayList<>();
+    try (Connection real = DriverManager.getConnection("jdbc:hsqldb:mem:statements", "sa", "")) {
+      real.createStatement().execute("create sequence SEQ_RULE_EVENT start with 5");
+      Connection connection = (Connection) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { Connection.class }, (proxy, method, args) -> {
+        Object result = method.invoke(real, args);
+        if (result instanceof PreparedStatement) {
+          statements.add((PreparedStatement) result);
+        }
+        return result;
+      });
+      SessionImplementor session = (SessionImplementor) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SessionImplementor.class }, (proxy, method, args) -> connection);
+      assertEquals("5", new IdentityGenerator().generate(session, new RuleEvent()));
+      assertTrue(statements.get(0).isClosed());
+    }
   }
 
   @Test

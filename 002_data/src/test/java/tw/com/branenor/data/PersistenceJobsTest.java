@@ -9,6 +9,8 @@ import java.time.LocalDateTime;
 import java.util.Arrays;
 import java.util.Map;
 
+import javax.persistence.EntityManager;
+import javax.persistence.PersistenceContext;
 import javax.validation.ConstraintViolationException;
 
 import org.apache.commons.lang3.exception.ExceptionUtils;
@@ -20,6 +22,7 @@ import org.springframework.context.ApplicationContext;
 import org.springframework.data.domain.PageRequest;
 import org.springframework.data.domain.Pageable;
 import org.springframework.data.domain.Sort;
+import org.springframework.data.jpa.repository.support.JpaRepositoryFactory;
 import org.springframework.orm.jpa.JpaTransactionManager;
 import org.springframework.test.context.ContextConfiguration;
 import org.springframework.test.context.junit4.SpringJUnit4ClassRunner;
@@ -31,6 +34,7 @@ import tw.com.branenor.commons.enums.StoreType;
 import tw.com.branenor.commons.lang.UncheckedCloseable;
 import tw.com.branenor.data.config.CustomerRoutingDataSource;
 import tw.com.branenor.data.config.DataSourceConfiguration;
+import tw.com.branenor.data.dao.GenericCrudCodeDao;
 import tw.com.branenor.data.dao.GenericCrudDao;
 import tw.com.branenor.data.dao.GenericCrudDaoImpl;
 import tw.com.branenor.data.dao.LogDao;
@@ -62,6 +66,7 @@ import tw.com.branenor.data.rule.dao.RuleContentDao;
 import tw.com.branenor.data.rule.dao.RuleEventDao;
 import tw.com.branenor.data.rule.dao.RuleRecursionDao;
 import tw.com.branenor.data.rule.dao.RuleRepositoryDao;
+import tw.com.branenor.data.rule.dao.SLScriptTemplateDao;
 import tw.com.branenor.data.rule.dao.ScriptTemplateDao;
 import tw.com.branenor.data.rule.entity.EventMutex;
 import tw.com.branenor.data.rule.entity.FactorSource;
@@ -101,6 +106,19 @@ public class PersistenceJobsTest {
   @Autowired RevisionSnapshotDao revisionSnapshotDao;
   @Autowired RevisionStagingAreaDao revisionStagingAreaDao;
   @Autowired RevisionStoringDataDao revisionStoringDataDao;
+  @PersistenceContext EntityManager entityManager;
+
+  /** The caller's part: a script template DAO that derives its queries from the contract alone. */
+  interface DerivedScriptTemplateDao extends GenericCrudCodeDao<ScriptTemplate, String>, SLScriptTemplateDao<ScriptTemplate, String> {}
+
+  /** The caller's part: a form with one more field that is not mapped. */
+  public static class FactorSourceForm extends FactorSource {
+    private String note = "unmapped";
+
+    public String getNote() {
+      return note;
+    }
+  }
 
   private void inTransaction(Runnable work) {
     new TransactionTemplate(transactionManager).execute(status -> {
@@ -200,7 +218,10 @@ public class PersistenceJobsTest {
       template.setOrdering(ordering);
       scriptTemplateDao.save(template);
     }
-    assertEquals(Arrays.asList(1, 2, 3), scriptTemplateDao.findAllOrderByOrderingAsc().stream().map(ScriptTemplate::getOrdering).collect(java.util.stream.Collectors.toList()));
+    assertEquals(Arrays.asList(1, 2, 3), scriptTemplateDao.findAllByOrderByOrderingAsc().stream().map(ScriptTemplate::getOrdering).collect(java.util.stream.Collectors.toList()));
+    JpaRepositoryFactory factory = new JpaRepositoryFactory(entityManager);
+    factory.setRepositoryBaseClass(GenericCrudDaoImpl.class);
+    assertEquals(Arrays.asList(1, 2, 3), factory.getRepository(DerivedScriptTemplateDao.class).findAllByOrderByOrderingAsc().stream().map(ScriptTemplate::getOrdering).collect(java.util.stream.Collectors.toList()));
 
     EventMutex mutex = new EventMutex();
     mutex.setEventCode("E1");
@@ -318,6 +339,9 @@ public class PersistenceJobsTest {
     example.setContent("same");
     example.setSourceType(SourceType.TEXT);
     assertEquals(Long.valueOf(2), factorSourceDao.countByCondition(example));
+    FactorSourceForm form = new FactorSourceForm();
+    form.setContent("same");
+    assertEquals(Long.valueOf(2), factorSourceDao.countByCondition(form));
     example.setCode("QBE2");
     assertEquals(Long.valueOf(1), factorSourceDao.countByCondition(example));
     assertEquals("QBE2", factorSourceDao.findByCondition(example, new PageRequest(0, 10)).get(0).getCode());

@@ -1,5 +1,6 @@
 package tw.com.branenor.data.config;
 
+import java.io.InputStream;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,13 +50,13 @@ public abstract class AbstractDataSourceConfiguration extends BaseConfiguration 
 	 */
 	public static LinkedProperties DATASOURCE_PROPS = new LinkedProperties();
 	static {
-		try {
+		try (InputStream in = AbstractDataSourceConfiguration.class.getResourceAsStream(DATASOURCE_PROPS_PATH1)) {
 			// A missing resource makes the load throw, which falls through to the second path.
-			DATASOURCE_PROPS.load(AbstractDataSourceConfiguration.class.getResourceAsStream(DATASOURCE_PROPS_PATH1));
+			DATASOURCE_PROPS.load(in);
 			log.debug("load {} done.", DATASOURCE_PROPS_PATH1);
 		} catch (Exception e) {
-			try {
-				DATASOURCE_PROPS.load(AbstractDataSourceConfiguration.class.getResourceAsStream(DATASOURCE_PROPS_PATH2));
+			try (InputStream in = AbstractDataSourceConfiguration.class.getResourceAsStream(DATASOURCE_PROPS_PATH2)) {
+				DATASOURCE_PROPS.load(in);
 				log.debug("load {} done.", DATASOURCE_PROPS_PATH2);
 			} catch (Exception ee) {
 				log.warn("load datasource.properties fail.");

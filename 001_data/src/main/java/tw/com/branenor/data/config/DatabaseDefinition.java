@@ -47,7 +47,7 @@ public enum DatabaseDefinition {
 	public static final String STRATEGY = "dataSource.jpa.id.strategy";
 	public static final String ID_TYPE = "dataSource.jpa.id.type";
 	public static final String ID_LENGTH = "dataSource.jpa.id.length";
-	public static final String ID_SCALE = "dataSource.jpa.id.length";
+	public static final String ID_SCALE = "dataSource.jpa.id.scale";
 	public static final String SCRIPTS = "dataSource.embeddedDatabase.scripts";
 	public static final String GENERATE_DDL = "dataSource.jpa.generateDdl";
 	public static final String SHOW_SQL = "dataSource.jpa.showSql";

@@ -1,7 +1,6 @@
 package tw.com.branenor.data.dao;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -134,7 +133,7 @@ public class GenericCrudDaoImpl<T extends GenericEntity<ID>, ID extends Serializ
           // row.
           return cb.conjunction();
         }
-        final Predicate[] predicateArray = (Predicate[]) Array.newInstance(predicates.get(0).getClass(), predicates.size());
+        final Predicate[] predicateArray = new Predicate[predicates.size()];
         for(int i = 0; i < predicates.size(); i++) {
           predicateArray[i] = predicates.get(i);
         }

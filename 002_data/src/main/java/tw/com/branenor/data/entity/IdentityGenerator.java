@@ -47,11 +47,9 @@ public class IdentityGenerator extends org.hibernate.id.IdentityGenerator {
 			final String sql = StringUtils.format(DatabaseDefinition.valueOf(database).getSequencePattern(),
 					sequenceGenerator.sequenceName());
 			log.debug("sql: {}", sql);
-			Connection connection = null;
-			try {
-				connection = session.connection();
-				PreparedStatement statement = connection.prepareStatement(sql);
-				ResultSet resultSet = statement.executeQuery();
+			Connection connection = session.connection();
+			try (PreparedStatement statement = connection.prepareStatement(sql);
+					ResultSet resultSet = statement.executeQuery()) {
 				resultSet.next();
 				// Central entities get the sequence value as a String, all others as a long.
 				if (DatabaseDefinition.isCentralEntity(obj)) {

@@ -17,5 +17,5 @@ import tw.com.branenor.data.rule.entity.SLScriptTemplate;
 public interface SLScriptTemplateDao<T extends SLScriptTemplate<ID>, ID extends Serializable>
     extends CrudCodeDao<T, ID>, PagingAndSortingDao<T, ID> {
 
-  List<T> findAllOrderByOrderingAsc();
+  List<T> findAllByOrderByOrderingAsc();
 }

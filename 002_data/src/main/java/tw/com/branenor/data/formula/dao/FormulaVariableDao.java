@@ -25,7 +25,7 @@ public interface FormulaVariableDao extends GenericCrudDao<FormulaVariable, Stri
   @Query("select v from FormulaVariable v")
   List<FormulaVariable> findDistinctCodeByCodeIn(Collection<String> valueOf);
 
-  @Query("select v from FormulaVariable v")
+  @Query("select count(v.id) from FormulaVariable v")
   @Override
   Long countByCondition(Collection<String> values, FormulaVariable example);
 

@@ -56,11 +56,11 @@ public abstract class JoiningConverter<X> implements AttributeConverter<Collecti
 
   @Override
   public Collection<X> convertToEntityAttribute(String dbData) {
-    // A null column gives an empty collection, not null.
+    // A null or blank column gives an empty collection, not null.
     Collection<X> c = collectionFactory();
-    if (dbData != null) {
+    if (dbData != null && !dbData.trim().isEmpty()) {
       // split takes a regex, so an overriding delimiter with special characters must be quoted.
-      // Trailing empty parts are dropped: "a," gives [a], and "" gives one element, toObject("").
+      // Trailing empty parts are dropped: "a," gives [a].
       Stream.of(dbData.trim().split(delimiter())).map(this::toObject).forEach(c::add);
     }
     return c;

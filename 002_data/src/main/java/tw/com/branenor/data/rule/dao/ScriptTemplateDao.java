@@ -15,5 +15,5 @@ public interface ScriptTemplateDao extends GenericCrudCodeDao<ScriptTemplate, St
    * Rows with equal ordering come back in no fixed order relative to each other.
    */
   @Query("select t from ScriptTemplate t order by t.ordering asc")
-  public List<ScriptTemplate> findAllOrderByOrderingAsc();
+  public List<ScriptTemplate> findAllByOrderByOrderingAsc();
 }
