@@ -52,12 +52,12 @@ public class DataSourceConfiguration extends AbstractDataSourceConfiguration {
     HibernateJpaVendorAdapter vendorAdapter = new HibernateJpaVendorAdapter();
     // A missing dataSource.database fails with NullPointerException and a name matching no
     // Database constant with IllegalArgumentException, stopping startup.
-    vendorAdapter.setDatabase(Database.valueOf(DATASOURCE_PROPS.getProperty("dataSource.database")));
+    vendorAdapter.setDatabase(Database.valueOf(DATASOURCE_PROPS.getProperty(DatabaseDefinition.DATABASE)));
     // Unset flags keep the adapter defaults; Boolean.valueOf reads anything but "true", in any
     // case, as false.
-    Optional.ofNullable(DATASOURCE_PROPS.getProperty("dataSource.jpa.generateDdl"))
+    Optional.ofNullable(DATASOURCE_PROPS.getProperty(DatabaseDefinition.GENERATE_DDL))
         .map(Boolean::valueOf).ifPresent(vendorAdapter::setGenerateDdl);
-    Optional.ofNullable(DATASOURCE_PROPS.getProperty("dataSource.jpa.showSql"))
+    Optional.ofNullable(DATASOURCE_PROPS.getProperty(DatabaseDefinition.SHOW_SQL))
         .map(Boolean::valueOf).ifPresent(vendorAdapter::setShowSql);
     return vendorAdapter;
   }

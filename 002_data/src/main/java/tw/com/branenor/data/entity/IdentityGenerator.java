@@ -40,7 +40,7 @@ public class IdentityGenerator extends org.hibernate.id.IdentityGenerator {
 			// Hibernate's own identity handling, where the database assigns the key on insert.
 			return super.generate(session, obj);
 		case SEQUENCE:
-			String database = (String) properties.get("dataSource.database");
+			String database = properties.getProperty(DatabaseDefinition.DATABASE);
 			// SEQUENCE needs @SequenceGenerator on the entity class; without it this call returns
 			// null and the next line throws NullPointerException.
 			SequenceGenerator sequenceGenerator = obj.getClass().getAnnotation(SequenceGenerator.class);

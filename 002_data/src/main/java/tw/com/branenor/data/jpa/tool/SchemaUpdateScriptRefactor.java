@@ -26,6 +26,7 @@ import org.springframework.core.type.filter.AssignableTypeFilter;
 import tw.com.branenor.commons.function.Unchecked;
 import tw.com.branenor.commons.properties.ImprovedProperties;
 import tw.com.branenor.data.config.AbstractDataSourceConfiguration;
+import tw.com.branenor.data.config.DataSourceConfiguration;
 import tw.com.branenor.data.config.DatabaseDefinition;
 import tw.com.branenor.data.entity.GenericEntity;
 import tw.com.branenor.data.entity.PK;
@@ -40,21 +41,21 @@ public class SchemaUpdateScriptRefactor {
   private static final Logger log = LoggerFactory.getLogger(SchemaUpdateScriptRefactor.class);
   private Dialect dialect;
   private List<SchemaUpdateScript> scripts;
-  private Set<Class<?>> centralEntitys;
-  private Set<Class<?>> nonCentralEntitys;
+  private Set<Class<?>> centralEntities;
+  private Set<Class<?>> nonCentralEntities;
   private ImprovedProperties datasourceProps = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
   /**
    * These are read during construction. A non-numeric property value makes the constructor throw
    * NumberFormatException.
    */
-  private Optional<Integer> idType = datasourceProps.tryProperty("dataSource.jpa.id.type")
+  private Optional<Integer> idType = datasourceProps.tryProperty(DatabaseDefinition.ID_TYPE)
       .map(Integer::parseInt);
-  private Optional<Long> idLength = datasourceProps.tryProperty("dataSource.jpa.id.length")
+  private Optional<Long> idLength = datasourceProps.tryProperty(DatabaseDefinition.ID_LENGTH)
       .map(Long::parseLong);
 
   public SchemaUpdateScriptRefactor() {
     // Neither set has an initializer, so the classpath scan runs on every construction.
-    if (centralEntitys == null && nonCentralEntitys == null) {
+    if (centralEntities == null && nonCentralEntities == null) {
       initEntityData();
     }
   }
@@ -73,7 +74,7 @@ public class SchemaUpdateScriptRefactor {
         String tableName = StringUtils.substringBetween(script.getScript(), createTableString, " ");
         Collection<DdlGenerator> ddlGenerators = new ArrayList<>();
         // PK is @Entity, PK 也算是被管理對象, clazz is present
-        clazz = centralEntitys.stream()
+        clazz = centralEntities.stream()
             .filter(clz -> tableName.equals(clz.getAnnotation(Table.class).name()))
             .findFirst();
 
@@ -84,20 +85,20 @@ public class SchemaUpdateScriptRefactor {
             // The type change defaults to BIGINT and can be overridden with
             // dataSource.jpa.id.type.
             ddlGenerators.add(new ModifyColumnTypeGenerator(dialect,
-                idType.orElse(Types.BIGINT).intValue()));
+                idType.orElse(Types.BIGINT)));
             break;
           case AUTO:
             // Generators run in insertion order, so the identity rewrite happens before the type
             // change.
             ddlGenerators.add(new IdentityColumnGenerator(dialect));
             ddlGenerators.add(new ModifyColumnTypeGenerator(dialect,
-                idType.orElse(Types.BIGINT).intValue()));
+                idType.orElse(Types.BIGINT)));
             break;
           case UUID:
             // CHAR(36) by default, the length of a textual UUID. dataSource.jpa.id.length
             // overrides the length.
             ddlGenerators.add(new ModifyColumnTypeGenerator(dialect,
-                idType.orElse(Types.CHAR).intValue(), idLength.orElse(36L).longValue()));
+                idType.orElse(Types.CHAR), idLength.orElse(36L)));
             break;
           default: // 不可能
             throw new IllegalArgumentException(
@@ -105,7 +106,7 @@ public class SchemaUpdateScriptRefactor {
           }
         } else {
           // PK 跟 Entity 關聯的PK, 不算是被管理對象, clazz isnot present
-          clazz = nonCentralEntitys.stream()
+          clazz = nonCentralEntities.stream()
               .filter(clz -> tableName.equals(clz.getAnnotation(Table.class).name()))
               .findFirst();
 
@@ -115,7 +116,7 @@ public class SchemaUpdateScriptRefactor {
                 "Table '{}' can not mapping to any Entity. Please set '{}.{package}'" +
                     " in datasource.properties. Example: " +
                     "dataSource.jpa.id.strategy.tw.com.branenor.data.**.entity=AUTO",
-                tableName, "dataSource.jpa.id.strategy");
+                tableName, DatabaseDefinition.STRATEGY);
             return script;
           }
 
@@ -158,18 +159,18 @@ public class SchemaUpdateScriptRefactor {
   }
 
   private void initEntityData() {
-    centralEntitys = new HashSet<>();
+    centralEntities = new HashSet<>();
 
     ClassPathScanningCandidateComponentProvider centralEntityScanner =
         new ClassPathScanningCandidateComponentProvider(false);
     centralEntityScanner.addIncludeFilter(new AnnotationTypeFilter(Entity.class));
     centralEntityScanner.addIncludeFilter(new AssignableTypeFilter(PK.class));
     centralEntityScanner
-        .findCandidateComponents("tw.com.branenor.data.**.entity")
+        .findCandidateComponents(DataSourceConfiguration.ENTITY_PACKAGE)
         .stream().map(BeanDefinition::getBeanClassName)
-        .map(Unchecked.apply(Class::forName)).forEach(centralEntitys::add);
+        .map(Unchecked.apply(Class::forName)).forEach(centralEntities::add);
 
-    nonCentralEntitys = new HashSet<>();
+    nonCentralEntities = new HashSet<>();
     ClassPathScanningCandidateComponentProvider nonCentralEntityScanner =
         new ClassPathScanningCandidateComponentProvider(false);
     nonCentralEntityScanner.addIncludeFilter(new AnnotationTypeFilter(Entity.class));
@@ -179,6 +180,6 @@ public class SchemaUpdateScriptRefactor {
         .flatMap(Collection::stream)
         .map(BeanDefinition::getBeanClassName)
         .map(Unchecked.apply(Class::forName))
-        .forEach(nonCentralEntitys::add);
+        .forEach(nonCentralEntities::add);
   }
 }
