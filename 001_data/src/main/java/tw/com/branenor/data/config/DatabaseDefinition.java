@@ -57,8 +57,8 @@ public enum DatabaseDefinition {
 	 */
 	public static final Map<String, Strategy> PATTERN_STRATEGYS = new LinkedHashMap<>();
 	static {
-		Properties properteis = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
-		properteis.keySet().stream().map(String::valueOf)
+		Properties properties = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
+		properties.keySet().stream().map(String::valueOf)
 				.filter(key -> key.startsWith(STRATEGY))
 				.forEach(key -> {
 					// Example: "dataSource.jpa.id.strategy.com.foo.**" gives pkg "com.foo.**" and
@@ -67,13 +67,13 @@ public enum DatabaseDefinition {
 					String pkg = StringUtils.substringAfter(key, STRATEGY + ".");
 					PACKAGES.add(pkg);
 					String pattern = StringUtils.concats("^",
-						org.apache.commons.lang3.StringUtils.replace(
-							org.apache.commons.lang3.StringUtils.replace(
-								org.apache.commons.lang3.StringUtils.replace(pkg, ".**", "**"), ".", "\\."), "*", ".*"),
+						StringUtils.replace(
+							StringUtils.replace(
+								StringUtils.replace(pkg, ".**", "**"), ".", "\\."), "*", ".*"),
 					".*");
 					// The value must name a Strategy exactly. Otherwise valueOf throws and class
 					// init fails.
-					Strategy strategy = Strategy.valueOf(properteis.getProperty(key));
+					Strategy strategy = Strategy.valueOf(properties.getProperty(key));
 					PATTERN_STRATEGYS.put(pattern, strategy);
 				});
 	}

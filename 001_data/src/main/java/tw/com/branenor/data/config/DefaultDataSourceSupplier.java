@@ -21,14 +21,14 @@ class DefaultDataSourceSupplier implements Supplier<DataSource> {
 	 */
 	@Override
 	public DataSource get() {
-		LinkedProperties properteis = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
+		LinkedProperties properties = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
 		HikariDataSource dataSource = new HikariDataSource();
 		// The driver class is set only when configured. Otherwise Hikari resolves it from the URL.
-		properteis.tryProperty(DatabaseDefinition.DRIVER_CLASS).ifPresent(dataSource::setDriverClassName);
-		dataSource.setJdbcUrl(properteis.getProperty(DatabaseDefinition.URL));
-		dataSource.setUsername(properteis.getProperty(DatabaseDefinition.USERNAME));
-		dataSource.setPassword(properteis.getProperty(DatabaseDefinition.PASSWORD));
-		Properties hikariProps = collectHikariConfigs(properteis);
+		properties.tryProperty(DatabaseDefinition.DRIVER_CLASS).ifPresent(dataSource::setDriverClassName);
+		dataSource.setJdbcUrl(properties.getProperty(DatabaseDefinition.URL));
+		dataSource.setUsername(properties.getProperty(DatabaseDefinition.USERNAME));
+		dataSource.setPassword(properties.getProperty(DatabaseDefinition.PASSWORD));
+		Properties hikariProps = collectHikariConfigs(properties);
 		// Applied after the fixed keys, so a hikari.jdbcUrl, hikari.username or hikari.password
 		// entry overrides them.
 		PropertyElf.setTargetFromProperties(dataSource, hikariProps);
@@ -38,14 +38,13 @@ class DefaultDataSourceSupplier implements Supplier<DataSource> {
 
 	private Properties collectHikariConfigs(Properties properties) {
 		// Strips the prefix, e.g. "hikari.maximumPoolSize=10" becomes "maximumPoolSize"=10.
-		Properties hikari = properties.entrySet().stream()
+		return properties.entrySet().stream()
 				.filter(e -> e.getKey().toString().startsWith(HIKARI_PREFIX))
 				.collect(Collectors.toMap(
 						e -> e.getKey().toString().replaceFirst(HIKARI_PREFIX, ""),
 						Map.Entry::getValue,
 						(Object u, Object v) -> v,
 						Properties::new));
-		return hikari;
 	}
 
 }

@@ -12,18 +12,18 @@ import org.springframework.jdbc.datasource.embedded.EmbeddedDatabaseType;
 
 class EmbeddedDataSourceSupplier implements Supplier<DataSource> {
 
-	private Properties properteis;
+	private Properties properties;
 	
 	@Override
 	public DataSource get() {
 		// Properties are read at get() time rather than at construction.
-		properteis = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
+		properties = AbstractDataSourceConfiguration.DATASOURCE_PROPS;
 		EmbeddedDatabaseBuilder builder = new EmbeddedDatabaseBuilder()
 				.setType(getEmbeddedDatabaseType())
                 .setScriptEncoding("UTF-8")
                 .ignoreFailedDrops(true);
 		
-		Optional.ofNullable(properteis.get(DatabaseDefinition.SCRIPTS))
+		Optional.ofNullable(properties.get(DatabaseDefinition.SCRIPTS))
 			.map(this::getScripts)
 			.ifPresent(builder::addScripts);
 		
@@ -32,7 +32,7 @@ class EmbeddedDataSourceSupplier implements Supplier<DataSource> {
 	
 	protected EmbeddedDatabaseType getEmbeddedDatabaseType(){
 		// An absent or unknown database name throws, since valueOf needs an exact enum name.
-		return EmbeddedDatabaseType.valueOf(properteis.getProperty(DatabaseDefinition.DATABASE));
+		return EmbeddedDatabaseType.valueOf(properties.getProperty(DatabaseDefinition.DATABASE));
 	}
 	
 	/**

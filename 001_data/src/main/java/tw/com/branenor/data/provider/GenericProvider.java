@@ -33,7 +33,7 @@ public abstract class GenericProvider {
     Collection<T> fields = new ArrayList<T>();
     // Spring walks the class and all its superclasses; the subclass callback decides what is added
     // to the list.
-    ReflectionUtils.doWithFields(clazz, (FieldCallback) getFieldCallback(fields), whichToCollect(filters));
+    ReflectionUtils.doWithFields(clazz, getFieldCallback(fields), whichToCollect(filters));
     return fields;
   }
 

@@ -27,16 +27,14 @@ public class DaoAroundAdvice implements MethodInterceptor {
    */
   @Override
   public Object intercept(Object o, Method method, Object[] args, MethodProxy proxy) throws Throwable {
-    Object rvt = invokeTargetMethod(method, args); // advice programmatically invokes the target method(s): proceed
-    return rvt;
+    return invokeTargetMethod(method, args); // advice programmatically invokes the target method(s): proceed
   }
 
   public Object invokeTargetMethod(Method method, Object[] args)
       throws NoSuchMethodException, IllegalAccessException, InvocationTargetException {
     // The target bean is looked up on each call, so its own scope applies. The method is matched
     // by name and the runtime argument types.
-    Object rvt = MethodUtils.invokeMethod(context.getBean(clz), method.getName(), args);
-    return rvt;
+    return MethodUtils.invokeMethod(context.getBean(clz), method.getName(), args);
   }
 
 }

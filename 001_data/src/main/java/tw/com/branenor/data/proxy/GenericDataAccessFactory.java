@@ -38,32 +38,28 @@ public class GenericDataAccessFactory extends AbstractBeanDefinitionRegistryPost
     this.basePackages = requireNonNull(basePackages);
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public <T extends Entity<?>> T getEntity(Class<T> requiredEntity) throws BeansException {
     // Entities are taken straight from the application context, so scope and lookup failures are
     // the container's.
-    return (T) applicationContext.getBean(requiredEntity);
+    return applicationContext.getBean(requiredEntity);
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public <T extends Entity<?>> T getEntity(Class<T> requiredEntity, Object... args) throws BeansException {
     // Spring uses the explicit args only when creating a new instance, such as for prototype
     // beans.
-    return (T) applicationContext.getBean(requiredEntity, args);
+    return applicationContext.getBean(requiredEntity, args);
   }
   
-  @SuppressWarnings("unchecked")
   @Override
   public <T extends Dao<?, ?>> T getDao(Class<T> requiredDao) throws BeansException {
-    return (T) applicationContext.getBean(requiredDao);
+    return applicationContext.getBean(requiredDao);
   }
 
-  @SuppressWarnings("unchecked")
   @Override
   public <T extends Dao<?, ?>> T getDao(Class<T> requiredDao, Object... args) throws BeansException {
-    return (T) applicationContext.getBean(requiredDao, args);
+    return applicationContext.getBean(requiredDao, args);
   }
 
   @Override

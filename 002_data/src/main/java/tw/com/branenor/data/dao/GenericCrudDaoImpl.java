@@ -67,8 +67,7 @@ public class GenericCrudDaoImpl<T extends GenericEntity<ID>, ID extends Serializ
     Collection<FieldFilter> fieldFilters = new ArrayList<>();
     fieldFilters.add(new NullValueFieldFilter(t));
     final Specification<T> spec = this.getRestrictions(t, fieldFilters);
-    final Long count = this.count(spec);
-    return count;
+    return this.count(spec);
   }
 
   /**
@@ -137,7 +136,7 @@ public class GenericCrudDaoImpl<T extends GenericEntity<ID>, ID extends Serializ
         for(int i = 0; i < predicates.size(); i++) {
           predicateArray[i] = predicates.get(i);
         }
-        return cb.and((Predicate[]) predicateArray);
+        return cb.and(predicateArray);
       }
 
     };

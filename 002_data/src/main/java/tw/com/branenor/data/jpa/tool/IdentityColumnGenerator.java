@@ -38,7 +38,7 @@ public class IdentityColumnGenerator implements DdlGenerator {
 
   String apply(String script) {
     // Dialect.getIdentityColumnString(int type) 是個陷阱
-    // 因為grenerator 跟 Dialect 兩個地方都有可能使用到
+    // 因為generator 跟 Dialect 兩個地方都有可能使用到
     // 所以以此為依據分別兩個情況做修改
     if (dialect.hasDataTypeInIdentityColumn()) {
       return applyWithDataTypeInIdentityColumn(script);
@@ -72,7 +72,6 @@ public class IdentityColumnGenerator implements DdlGenerator {
   private String applyWithoutDataTypeInIdentityColumn(String script) {
     // 只需將 預設生成的 "not null" 與 identity column 取代即可
     String identity = dialect.getIdentityColumnString(Types.BIGINT).replace(NOT_NULL, "");
-    String newScript = replaceBetween(script, "ID ", NOT_NULL, identity);
-    return newScript;
+    return replaceBetween(script, "ID ", NOT_NULL, identity);
   }
 }
