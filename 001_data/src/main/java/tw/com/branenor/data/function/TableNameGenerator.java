@@ -18,7 +18,7 @@ import tw.com.branenor.util.StringUtils;
  * <ul>
  * <li>{@link Table#name()}</li>
  * <li>{@link Entity#name()}</li>
- * <li>根據類別名稱: entity 的類別名稱可能會被繼承, 為了不產生不必要的表名, 必須移除被 {@link #CGLIB_PROXY_PREFIX CGLB} 無意識注入上的字串</li>
+ * <li>根據類別名稱: entity 的類別名稱可能會被繼承, 為了不產生不必要的表名, 必須移除被 {@link #CGLIB_PROXY_PREFIX CGLIB} 無意識注入上的字串</li>
  * </ul>
  */
 public class TableNameGenerator implements Function<Class<?>, String> {

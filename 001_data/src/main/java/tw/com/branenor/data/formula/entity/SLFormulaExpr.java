@@ -42,5 +42,5 @@ public interface SLFormulaExpr<ID extends Serializable> extends CodeEntity<ID> {
 
   RoundingMode getRoundingMode();
 
-  void setRoundingMode(RoundingMode roudingMode);
+  void setRoundingMode(RoundingMode roundingMode);
 }

@@ -19,23 +19,23 @@ public interface SLFormulaVariable<ID extends Serializable> extends CodeEntity<I
 	 */
 	String getContent1();
 
-	void setContent1(String str1);
+	void setContent1(String content1);
 
 	String getContent2();
 
-	void setContent2(String str2);
+	void setContent2(String content2);
 
 	String getContent3();
 
-	void setContent3(String str3);
+	void setContent3(String content3);
 
 	String getContent4();
 
-	void setContent4(String str4);
+	void setContent4(String content4);
 
 	String getContent5();
 
-	void setContent5(String str5);
+	void setContent5(String content5);
 
 	/**
 	 * This is a primitive boolean, so cacheable is never null, unlike the other properties.

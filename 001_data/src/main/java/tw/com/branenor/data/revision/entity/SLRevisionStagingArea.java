@@ -22,6 +22,6 @@ public interface SLRevisionStagingArea<ID extends Serializable> extends Entity<I
   /**
    * Holds the staged data for this repository and revision.
    */
-  void setStoringArea(String storingData);
+  void setStoringArea(String storingArea);
 
 }

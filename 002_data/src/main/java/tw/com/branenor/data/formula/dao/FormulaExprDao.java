@@ -23,7 +23,7 @@ public interface FormulaExprDao extends GenericCrudDao<FormulaExpr, String>, SLF
   List<FormulaExpr> findDistinctCode();
 
   @Query("select v from FormulaExpr v")
-  List<FormulaExpr> findDistinctCodeByCodeIn(Collection<String> valueOf);
+  List<FormulaExpr> findDistinctCodeByCodeIn(Collection<String> codes);
 
   @Query("select e from FormulaExpr e")
   @Override

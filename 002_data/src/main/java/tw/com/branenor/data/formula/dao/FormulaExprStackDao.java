@@ -18,6 +18,6 @@ public interface FormulaExprStackDao extends GenericCrudDao<FormulaExprStack, St
   List<FormulaExprStack> findDistinctCode();
 
   @Query("select s from FormulaExprStack s")
-  List<FormulaExprStack> findDistinctCodeByCodeIn(Collection<String> valueOf);
+  List<FormulaExprStack> findDistinctCodeByCodeIn(Collection<String> codes);
 
 }

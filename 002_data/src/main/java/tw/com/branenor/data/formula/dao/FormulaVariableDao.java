@@ -23,7 +23,7 @@ public interface FormulaVariableDao extends GenericCrudDao<FormulaVariable, Stri
   List<FormulaVariable> findDistinctCode();
 
   @Query("select v from FormulaVariable v")
-  List<FormulaVariable> findDistinctCodeByCodeIn(Collection<String> valueOf);
+  List<FormulaVariable> findDistinctCodeByCodeIn(Collection<String> codes);
 
   @Query("select count(v.id) from FormulaVariable v")
   @Override

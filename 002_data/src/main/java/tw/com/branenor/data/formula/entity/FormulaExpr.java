@@ -84,8 +84,8 @@ public class FormulaExpr extends GenericCodeEntity<String> implements SLFormulaE
     return variableCodes;
   }
 
-  public void setVariableCodes(String variableNames) {
-    this.variableCodes = variableNames;
+  public void setVariableCodes(String variableCodes) {
+    this.variableCodes = variableCodes;
   }
 
   public Integer getStep() {

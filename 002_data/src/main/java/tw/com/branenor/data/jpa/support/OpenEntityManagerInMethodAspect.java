@@ -11,7 +11,7 @@ import org.springframework.core.annotation.Order;
 import tw.com.branenor.commons.lang.UncheckedCloseable;
 
 /**
- * 透過 {@link OpenEntityManagerInMethod} 攔截請求，並將需要 EntityManager 的請求放入主程式的 TreadLocal 中執行
+ * 透過 {@link OpenEntityManagerInMethod} 攔截請求，並將需要 EntityManager 的請求放入主程式的 ThreadLocal 中執行
  * 
  *
  */
