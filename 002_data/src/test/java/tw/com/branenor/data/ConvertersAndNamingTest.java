@@ -20,7 +20,7 @@ import tw.com.branenor.data.naming.NamingStrategyDelegateDecorator;
 
 public class ConvertersAndNamingTest {
 
-  /** The caller's part: a converter for a collection of JSON strings. */
+  /** A converter for a collection of JSON strings. */
   static class JsonStrings extends JsonJoiningConverter<String> {
     @Override
     protected Class<String> objectType() {
@@ -48,7 +48,7 @@ public class ConvertersAndNamingTest {
     assertTrue(converter.convertToEntityAttribute(converter.convertToDatabaseColumn(Collections.emptyList())).isEmpty());
   }
 
-  /** The caller's part: a decorator that changes the physical table name only. */
+  /** A decorator that changes the physical table name only. */
   static class PrefixedTables extends NamingStrategyDelegateDecorator {
     PrefixedTables(NamingStrategyDelegate delegate) {
       super(delegate);

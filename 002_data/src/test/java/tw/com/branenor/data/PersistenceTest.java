@@ -79,12 +79,12 @@ import tw.com.branenor.data.rule.entity.RuleRepository;
 import tw.com.branenor.data.rule.entity.ScriptTemplate;
 
 /**
- * The core jobs through the context that DataSourceConfiguration builds from the shipped
+ * Start, CRUD and queries through the context that DataSourceConfiguration builds from the shipped
  * datasource.properties (embedded H2, generated tables, UUID ids).
  */
 @RunWith(SpringJUnit4ClassRunner.class)
 @ContextConfiguration(classes = DataSourceConfiguration.class)
-public class PersistenceJobsTest {
+public class PersistenceTest {
 
   @Autowired ApplicationContext context;
   @Autowired PlatformTransactionManager transactionManager;
@@ -108,10 +108,10 @@ public class PersistenceJobsTest {
   @Autowired RevisionStoringDataDao revisionStoringDataDao;
   @PersistenceContext EntityManager entityManager;
 
-  /** The caller's part: a script template DAO that derives its queries from the contract alone. */
+  /** A script template DAO that derives its queries from the contract alone. */
   interface DerivedScriptTemplateDao extends GenericCrudCodeDao<ScriptTemplate, String>, SLScriptTemplateDao<ScriptTemplate, String> {}
 
-  /** The caller's part: a form with one more field that is not mapped. */
+  /** A form with one more field that is not mapped. */
   public static class FactorSourceForm extends FactorSource {
     private String note = "unmapped";
 

@@ -57,7 +57,7 @@ public class GenericProviderTest {
     }
   }
 
-  /** The caller's part: collects the names of the fields. */
+  /** Collects the names of the fields. */
   static class FieldNames extends GenericProvider {
     @SuppressWarnings("unchecked")
     @Override
