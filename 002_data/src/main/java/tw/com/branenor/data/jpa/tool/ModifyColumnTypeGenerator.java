@@ -6,6 +6,7 @@ import static tw.com.branenor.util.StringUtils.replaceOnce;
 import java.sql.Types;
 
 import org.hibernate.dialect.Dialect;
+import org.hibernate.mapping.Column;
 
 public class ModifyColumnTypeGenerator implements DdlGenerator {
 
@@ -23,18 +24,18 @@ public class ModifyColumnTypeGenerator implements DdlGenerator {
   private String script;
 
   public ModifyColumnTypeGenerator(Dialect dialect, int targetType) {
-    // Defaults are length 255, precision 19 and scale 2, the same values used to render the
-    // VARCHAR type that is searched for below.
-    this(dialect, targetType, 255);
+    // Defaults are Hibernate's column defaults, the same values used to render the VARCHAR type
+    // that is searched for below.
+    this(dialect, targetType, Column.DEFAULT_LENGTH);
   }
 
 
   public ModifyColumnTypeGenerator(Dialect dialect, int targetType, long length) {
-    this(dialect, targetType, length, 19, 2);
+    this(dialect, targetType, length, Column.DEFAULT_PRECISION, Column.DEFAULT_SCALE);
   }
 
   public ModifyColumnTypeGenerator(Dialect dialect, int targetType, int precision, int scale) {
-    this(dialect, targetType, 255, precision, scale);
+    this(dialect, targetType, Column.DEFAULT_LENGTH, precision, scale);
   }
   public ModifyColumnTypeGenerator(Dialect dialect, int targetType, long length, int precision,
       int scale) {
@@ -49,7 +50,8 @@ public class ModifyColumnTypeGenerator implements DdlGenerator {
   public DdlGenerator apply(DdlGenerator generator) {
     String script = generator.getScript();
     // default generate by @Entity annotation
-    String varcharType = dialect.getTypeName(Types.VARCHAR, 255, 19, 2);
+    String varcharType = dialect.getTypeName(Types.VARCHAR, Column.DEFAULT_LENGTH, Column.DEFAULT_PRECISION,
+        Column.DEFAULT_SCALE);
     // replaced Type
     String replaceType = dialect.getTypeName(targetType, length, precision, scale);
     // id column
